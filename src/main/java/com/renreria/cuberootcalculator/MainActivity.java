@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity  {
             return_num=Double.parseDouble(edit_num);
         }
         else {
-            // Only the first two parts are used; "8/" yields a single part, and number[1] then
-            // throws.
-            String[] number=edit_num.split("[/]");
+            // The divisor is everything after the first slash, so a second slash, or none after
+            // it as in "8/", fails to parse and throws.
+            String[] number=edit_num.split("[/]", 2);
             // A zero divisor gives Infinity or NaN rather than an exception.
             return_num= Double.parseDouble(number[0])/Double.parseDouble(number[1]);
         }
@@ -203,8 +203,7 @@ public class MainActivity extends AppCompatActivity  {
         Double ans;
          // if number is negative
         boolean neg=false;
-        // Negative input is made positive, and its root is shown with an "i*" prefix, so -8
-        // displays "i*2.0".
+        // Negative input is made positive, and its root is shown negated, so -8 displays "-2.0".
         if(num1<0)
         {
             num1 *= -1;
@@ -215,7 +214,7 @@ public class MainActivity extends AppCompatActivity  {
 
         if(neg)
         {
-            ((TextView) findViewById(R.id.ans_txt)).setText(String.valueOf("i"+"*"+ans));
+            ((TextView) findViewById(R.id.ans_txt)).setText(String.valueOf(-ans));
         }
         else
         ((TextView) findViewById(R.id.ans_txt)).setText(String.valueOf(ans));

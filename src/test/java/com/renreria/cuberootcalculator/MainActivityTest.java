@@ -83,7 +83,7 @@ public class MainActivityTest {
         press(R.id.btn_2, R.id.btn_7, R.id.btn_div, R.id.btn_8, R.id.btn_calculate);
         assertEquals("1.5", text(R.id.ans_txt));
         press(R.id.btn_clear, R.id.btn_min, R.id.btn_8, R.id.btn_calculate);
-        assertEquals("i*2.0", text(R.id.ans_txt));
+        assertEquals("-2.0", text(R.id.ans_txt));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class MainActivityTest {
     @Test
     public void strFloatReadsEmptyAsZeroAndFailsWithoutDivisor() {
         assertEquals(0.0, activity.str_float(""), 0);
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> activity.str_float("8/"));
+        assertThrows(NumberFormatException.class, () -> activity.str_float("8/"));
     }
 
     @Test
