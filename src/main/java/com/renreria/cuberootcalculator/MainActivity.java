@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity  {
 
         setContentView(R.layout.main);
 
-        num_txt=(TextView)findViewById(R.id.num);
-        asw_txt=(TextView)findViewById(R.id.ans_txt);
+        num_txt=findViewById(R.id.num);
+        asw_txt=findViewById(R.id.ans_txt);
 
         // add admob
         mInterstitialAd = new InterstitialAd(this);
@@ -123,14 +123,14 @@ public class MainActivity extends AppCompatActivity  {
         });
         adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         requestNewInterstitial();
 
         // The banner is created in code and added to the banner_ads container, which exists only
         // after setContentView.
-        RelativeLayout mainView = (RelativeLayout)findViewById(R.id.banner_ads);
+        RelativeLayout mainView = findViewById(R.id.banner_ads);
         mainView.addView(adView);
     }
 
@@ -142,9 +142,9 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     public void add_string(String val){
-        TextView edit_num= (TextView) findViewById(R.id.num);
+        TextView edit_num= findViewById(R.id.num);
         if (findViewById(R.id.num).hasFocus()){
-            edit_num= (TextView) findViewById(R.id.num);
+            edit_num= findViewById(R.id.num);
         }
         // getSelectionStart returns -1 when there is no cursor, so input is then appended at the
         // end.
