@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity  {
 
         // The banner is created in code and added to the banner_ads container, which exists only
         // after setContentView.
-        RelativeLayout mainView = findViewById(R.id.banner_ads);
-        mainView.addView(adView);
+        RelativeLayout bannerAds = findViewById(R.id.banner_ads);
+        bannerAds.addView(adView);
     }
 
     private void requestNewInterstitial() {
@@ -222,17 +222,17 @@ public class MainActivity extends AppCompatActivity  {
 
 
     public void showErrorAlert(){
-        AlertDialog ad=new AlertDialog.Builder(this).create();
-        ad.setTitle("Error");
-        ad.setMessage("Value is not correct format or alphanumerica");
-        ad.setButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog=new AlertDialog.Builder(this).create();
+        alertDialog.setTitle("Error");
+        alertDialog.setMessage("Value is not correct format or alphanumerica");
+        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        ad
+        alertDialog
                 .setIcon(R.mipmap.ic_launcher);
-        ad.show();
+        alertDialog.show();
     }
 
     @Override
